@@ -398,8 +398,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
                         // the generic text with the code, for example "HTTP status code: 500".
                         String message = responseCode.intValue() == 403 ? RealtimeHandler.readErrorMessage(realtimeHandler.connection.getErrorStream()) : defaultMessage;
                         int statusCode = responseCode.intValue();
-                        new ServerException(statusCode, message, 0);
-                        realtimeHandler.onConnectionError();
+                        realtimeHandler.onConnectionError(new ServerException(statusCode, message, 0));
                     } else {
                         realtimeHandler.retry();
                     }

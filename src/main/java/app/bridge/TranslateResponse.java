@@ -1,0 +1,5 @@
+package app.bridge;
+
+public final class TranslateResponse {
+	public String translatedText;
+}

@@ -1,0 +1,3 @@
+package app.telemetry.encoding;
+
+public interface ObjectEncoderContext {}

@@ -1,0 +1,7 @@
+package app.telemetry.schema;
+
+import java.nio.file.attribute.FileAttribute;
+
+public interface AttributeProvider {
+	FileAttribute attribute();
+}

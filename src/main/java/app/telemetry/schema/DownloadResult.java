@@ -1,0 +1,3 @@
+package app.telemetry.schema;
+
+public record DownloadResult(boolean isSuccess) {}

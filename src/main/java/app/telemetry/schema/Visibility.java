@@ -1,0 +1,5 @@
+package app.telemetry.schema;
+
+public enum Visibility {
+	DEFAULT
+}

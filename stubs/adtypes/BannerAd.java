@@ -1,0 +1,4 @@
+package adtypes;
+
+// Stand-in: banner ad.
+public record BannerAd(String format) {}

@@ -1,0 +1,4 @@
+package com.applovin.impl.sdk;
+
+// Stand-in: ad SDK.
+public final class n_2 {}

@@ -1,0 +1,8 @@
+package components;
+
+import di.ComponentLookup;
+
+// Stand-in: component factory.
+public interface InstanceFactory {
+	Object computeValue(ComponentLookup lookup);
+}

@@ -1,0 +1,4 @@
+package components;
+
+// Stand-in: qualified type.
+public record QualifiedType(String qualifier, Class<?> type) {}

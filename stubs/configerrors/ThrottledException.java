@@ -1,0 +1,4 @@
+package configerrors;
+
+// Stand-in: config fetch throttled.
+public final class ThrottledException extends Exception {}

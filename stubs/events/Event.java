@@ -1,0 +1,4 @@
+package events;
+
+// Stand-in: event.
+public record Event(Object payload) {}

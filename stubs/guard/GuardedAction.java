@@ -1,0 +1,6 @@
+package guard;
+
+// Stand-in: guarded store work.
+public interface GuardedAction {
+	Object execute();
+}

@@ -1,0 +1,6 @@
+package jsonsupport;
+
+// Stand-in: JSON instance factory.
+public interface InstanceFactory {
+	Object create();
+}

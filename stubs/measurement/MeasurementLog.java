@@ -1,0 +1,4 @@
+package measurement;
+
+// Stand-in: measurement log.
+public final class MeasurementLog {}

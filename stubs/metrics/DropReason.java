@@ -1,0 +1,6 @@
+package metrics;
+
+// Stand-in: drop reasons.
+public enum DropReason {
+	INVALID_PAYLOD
+}

@@ -1,0 +1,4 @@
+package net;
+
+// Stand-in: response body.
+public record ResponsePayload(String text) {}

@@ -1,0 +1,4 @@
+package platforminfo;
+
+// Stand-in: library version.
+public record LibraryVersion(String name, String version) {}

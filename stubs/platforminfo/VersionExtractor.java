@@ -1,0 +1,4 @@
+package platforminfo;
+
+// Stand-in: library version reader.
+public interface VersionExtractor {}

@@ -1,0 +1,8 @@
+package providers;
+
+import adtypes.BannerAd;
+
+// Stand-in: banner provider.
+public interface BannerProvider {
+	BannerAd provideBanner();
+}

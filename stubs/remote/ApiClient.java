@@ -1,0 +1,4 @@
+package remote;
+
+// Stand-in: Play services client.
+public interface ApiClient {}

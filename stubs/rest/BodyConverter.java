@@ -1,0 +1,6 @@
+package rest;
+
+// Stand-in: body converter.
+public interface BodyConverter {
+	Object convert(Object value);
+}

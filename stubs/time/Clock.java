@@ -1,0 +1,4 @@
+package time;
+
+// Stand-in: clock.
+public final class Clock {}

@@ -1,0 +1,6 @@
+package translate;
+
+// Stand-in: download backoff.
+public final class Backoff {
+	public double seconds;
+}

@@ -1,0 +1,4 @@
+package viewstate;
+
+// Stand-in: OM view visitor.
+public interface ViewVisitor {}
