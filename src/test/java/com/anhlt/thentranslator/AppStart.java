@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.StandInServer;
 
-/** The README's start: launches the app as Android does and translates -Dtext on the main screen. Not a test. */
+/** The README's start, not a test. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 	static Activity open(Intent intent) throws Exception {

@@ -55,7 +55,7 @@ public class MainFragment extends Fragment {
 	}
 
 	private void translate(Context context) {
-		ServiceBridge.getInstance(context).translate(context, new ResponseCallback() {
+		ServiceBridge.getInstance(context.getApplicationContext()).translate(context, new ResponseCallback() {
 			@Override
 			public void onResponse(Object body) {
 				output.setText(((TranslateResponse) body).translatedText);
