@@ -14,6 +14,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import app.bridge.ServiceBridge;
 import appset.AppSetClient;
 import async.AsyncResult;
@@ -23,6 +24,7 @@ import com.applovin.exoplayer2.l.m_2;
 import com.applovin.impl.mediation.debugger.ui.d.c_2;
 import com.applovin.impl.sdk.n_2;
 import com.google.android.gms.internal.ads.px0;
+import com.google.android.gms.tasks.*;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.functions.FunctionsRegistrar;
@@ -134,6 +136,11 @@ public class SdkTest {
 		assertEquals(1, down.retries);
 		assertEquals(1, down.metadata.preferences.getInt("num_failed_realtime_streams", 0));
 		assertNull(down.error);
+		RealtimeHandler closed = new RealtimeHandler(context);
+		closed.closed = true;
+		Task<?> failed = Tasks.forException(new Exception());
+		new a_2(0, closed, failed).then(failed);
+		assertNull(closed.error);
 	}
 
 	@Test

@@ -392,7 +392,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
                     // Only a non-retryable status other than 200 ends in onConnectionError. Every
                     // other outcome, including a 200 stream that has stopped listening, goes to
                     // retry().
-                    if (!shouldRetry && responseCode.intValue() != 200) {
+                    if (!shouldRetry && responseCode != null && responseCode.intValue() != 200) {
                         String defaultMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
                         // On 403 the message comes from the error stream. Any other status uses
                         // the generic text with the code, for example "HTTP status code: 500".
