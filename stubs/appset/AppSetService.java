@@ -14,7 +14,7 @@ final class AppSetService extends Binder {
 	@Override
 	protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 		data.enforceInterface("com.google.android.gms.appset.internal.IAppSetService");
-		if (data.readInt() == ParcelHelper.marker) zza.CREATOR.createFromParcel(data);
+		if (data.readInt() != 0) zza.CREATOR.createFromParcel(data);
 		IBinder callback = data.readStrongBinder();
 		Parcel result = Parcel.obtain();
 		result.writeString(id);

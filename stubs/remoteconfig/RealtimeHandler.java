@@ -10,11 +10,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Date;
 import java.util.Scanner;
-import time.Clock;
 
 // Stand-in: realtime config stream from the realtime.url setting; counts retries.
 public final class RealtimeHandler {
-	public final Clock clock = new Clock();
 	public final FetchMetadata metadata;
 	public HttpURLConnection connection;
 	public Listener listener;

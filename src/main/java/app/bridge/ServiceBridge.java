@@ -22,14 +22,12 @@ import androidx.core.view.WindowInsetsCompat;
 import app.retrofit.ResponseConverterFactory;
 
 import app.telemetry.schema.AttributeProvider;
-import app.telemetry.schema.AttributeProviders;
 import app.telemetry.schema.DownloadResult;
 import app.telemetry.schema.Prefs;
 
 import appset.AppSetCallback;
 import appset.AppSetClient;
 import appset.AppSetServiceProxy;
-import appset.ParcelHelper;
 
 import bannerads.BannerLoader;
 
@@ -171,7 +169,6 @@ public final class ServiceBridge
 
 	@Override
 	public final FileAttribute attribute() {
-		final AttributeProvider provider = AttributeProviders.standard;
 		return (FileAttribute) delegate;
 	}
 
@@ -388,7 +385,6 @@ public final class ServiceBridge
 			// The interface token must be written first; the 1 before the request marks a non-null
 			// parcelable.
 			data.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
-			int i = ParcelHelper.marker;
 			data.writeInt(1);
 			request.writeToParcel(data, 0);
 			data.writeStrongBinder(callback);

@@ -21,7 +21,6 @@ import providers.BannerProvider;
 import startup.StartupConfig;
 
 public class SplashActivity extends Activity {
-	public static int counter;
 	public boolean navigated;
 	public StartupConfig config;
 	public BannerAd banner;
@@ -29,7 +28,6 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		counter++;
 		config = new StartupConfig(this);
 		config.fetch().addOnSuccessListener(new a_2(2, this, config));
 		new ConsentHelper(this).gatherConsent(this);

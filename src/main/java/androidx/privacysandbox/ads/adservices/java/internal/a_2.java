@@ -71,8 +71,6 @@ import remoteconfig.RealtimeHandler;
 
 import startup.StartupConfig;
 
-import time.Clock;
-
 import translation.TranslationModel;
 
 import upload.Uploader;
@@ -101,7 +99,6 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
     public final void onConsentFormResult(FormError formError) {
         SplashActivity splashActivity = (SplashActivity) this.first;
         ConsentHelper consentHelper = (ConsentHelper) this.second;
-        int counter = SplashActivity.counter;
         splashActivity.getClass();
         // A form error is logged only. The flow continues and decides from the current consent
         // state.
@@ -342,7 +339,6 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
             default:
                 RealtimeHandler realtimeHandler = (RealtimeHandler) this.first;
                 Task connectionTask = (Task) this.second;
-                Clock clock = realtimeHandler.clock;
                 // Cleared first, so a task that fails before a connection is obtained leaves no
                 // stale connection behind.
                 realtimeHandler.connection = null;
@@ -385,7 +381,6 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
                     // that isRetryable accepts.
                     boolean shouldRetry = !realtimeHandler.closed && (responseCode == null || RealtimeHandler.isRetryable(responseCode));
                     if (shouldRetry) {
-                        clock.getClass();
                         // Backoff is measured from the current wall-clock time.
                         realtimeHandler.updateBackoff(new Date(System.currentTimeMillis()));
                     }

@@ -1,4 +1,0 @@
-package time;
-
-// Stand-in: clock.
-public final class Clock {}
