@@ -7,6 +7,7 @@ import adtypes.BannerAd;
 import analytics.AnalyticsConnectorImpl;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -150,8 +151,8 @@ public final class ServiceBridge
 		boolean noOutputDevice = false;
 		JSONObject state = StateJson.forBounds(0, 0, 0, 0);
 		int currentModeType = DeviceInfo.uiModeManager.getCurrentModeType();
-		// UI mode 4 is a television; everything else counts as device type 2
-		int deviceType = currentModeType != 1 && currentModeType == 4 ? DeviceTypes.tvType : 2;
+		// Everything but a television counts as device type 2
+		int deviceType = currentModeType == Configuration.UI_MODE_TYPE_TELEVISION ? DeviceTypes.tvType : 2;
 		switch (DeviceSwitch.ordinalMap[EnumOrdinals.ordinal(deviceType)]) {
 			case 1:
 				noOutputDevice = true;
@@ -188,15 +189,14 @@ public final class ServiceBridge
 	public final TranslateApi getClient(Context context) {
 		// The client is built once and cached in delegate; later calls return it even when given a
 		// different context.
-		if ((TranslateApi) this.delegate == null) {
+		if (this.delegate == null) {
 			// With a context, responses go through a 10 MiB disk cache in the "responses" cache
 			// folder plus the context interceptor; without one, only the 5 second call timeout
 			// applies.
 			if (context != null) {
 				int cacheSize = 10 * 1024 * 1024; // 10 MiB
 				File httpCacheDir = new File(context.getCacheDir(), "responses");
-				final HttpClientBuilder httpClientBuilder;
-				httpClientBuilder = new HttpClientBuilder();
+				final var httpClientBuilder = new HttpClientBuilder();
 				httpClientBuilder.callTimeout = Durations.toMillis(5, TimeUnit.SECONDS);
 				httpClientBuilder.interceptors.add(new ContextInterceptor(context));
 				httpClientBuilder.cache = new HttpCache(httpCacheDir, cacheSize);
@@ -206,7 +206,7 @@ public final class ServiceBridge
 				retrofitBuilder.a();
 				retrofitBuilder.d = httpClient;
 				retrofitBuilder.a.add(new ResponseConverterFactory(new JsonMapper()));
-				this.delegate = (TranslateApi) retrofitBuilder.b().d();
+				this.delegate = retrofitBuilder.b().d();
 			} else {
 				final var httpClientBuilder = new HttpClientBuilder();
 				httpClientBuilder.callTimeout = Durations.toMillis(5, TimeUnit.SECONDS);
@@ -215,7 +215,7 @@ public final class ServiceBridge
 				retrofitBuilder.a();
 				retrofitBuilder.d = httpClient;
 				retrofitBuilder.a.add(new ResponseConverterFactory(new JsonMapper()));
-				this.delegate = (TranslateApi) retrofitBuilder.b().d();
+				this.delegate = retrofitBuilder.b().d();
 			}
 		}
 		return (TranslateApi) this.delegate;
@@ -227,7 +227,7 @@ public final class ServiceBridge
 		final var typeRequest = Prefs.getBoolean(context, "TypeTranslate", true)
 				? "en|th"
 				: "th|en";
-		final var call  = client.translate(text, typeRequest);
+		final var call = client.translate(text, typeRequest);
 		call.submit(callback);
 	}
 
@@ -279,13 +279,13 @@ public final class ServiceBridge
 		ArrayList<View> arrayList = new ArrayList<>();
 		SessionRegistry registry = SessionRegistry.instance;
 		if (registry != null) {
-			Collection<AdSession> unmodifiableCollection = (Collection<AdSession>) Collections.unmodifiableCollection(registry.sessions);
+			Collection<AdSession> unmodifiableCollection = Collections.unmodifiableCollection(registry.sessions);
 			// Identity map used as a set, so a root view shared by several sessions is added only
 			// once; capacity is 2n+3 for n sessions.
 			IdentityHashMap identityHashMap = new IdentityHashMap((unmodifiableCollection.size() * 2) + 3);
 			sessions:
 			for (AdSession session : unmodifiableCollection) {
-				View adView = (View) session.viewRef.get();
+				View adView = session.viewRef.get();
 				if (adView != null && adView.isAttachedToWindow() && adView.isShown()) {
 					// Skip views hidden by a fully transparent ancestor
 					View current = adView;
@@ -424,11 +424,11 @@ public final class ServiceBridge
 		// EnumSet<Color> gives EnumSet.noneOf(Color.class); a wildcard or type variable throws.
 		Type type = (Type)delegate;
 		if (!(type instanceof ParameterizedType)) {
-			throw new JsonTypeException("Invalid EnumSet type: " + ((Type)delegate).toString());
+			throw new JsonTypeException("Invalid EnumSet type: " + type.toString());
 		}
 		Type type2 = ((ParameterizedType)type).getActualTypeArguments()[0];
 		if (!(type2 instanceof Class)) {
-			throw new JsonTypeException("Invalid EnumSet type: " + ((Type)delegate).toString());
+			throw new JsonTypeException("Invalid EnumSet type: " + type.toString());
 		}
 		Class enumClass = (Class) type2;
 		return EnumSet.noneOf(enumClass);

@@ -34,8 +34,7 @@ public final class ResponseConverterFactory extends BodyConverterFactory {
 
 	@Override
 	public final BodyConverter requestConverter(Type type) {
-		final var info = new TypeReference(type);
-		final JsonAdapter delegate = retrofit.adapterFor(info);
+		final JsonAdapter delegate = retrofit.adapterFor(new TypeReference(type));
 		return new JsonRequestConverter(retrofit, delegate);
 	}
 }

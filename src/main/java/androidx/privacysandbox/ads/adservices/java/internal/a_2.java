@@ -99,11 +99,10 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
     public final void onConsentFormResult(FormError formError) {
         SplashActivity splashActivity = (SplashActivity) this.first;
         ConsentHelper consentHelper = (ConsentHelper) this.second;
-        splashActivity.getClass();
         // A form error is logged only. The flow continues and decides from the current consent
         // state.
         if (formError != null) {
-            Log.e("sssss", String.format("%s: %s", Integer.valueOf(formError.getErrorCode()), formError.getMessage()));
+            Log.e("sssss", String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
         }
         // When ads may be requested, loading takes over. Otherwise the next screen opens, guarded
         // by navigated so it opens at most once.
@@ -145,7 +144,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
                         ApplicationInfo applicationInfo = context.getApplicationInfo();
                         // minSdkVersion exists on ApplicationInfo only from API 24. Below that the
                         // version stays empty.
-                        if (applicationInfo != null && Build.VERSION.SDK_INT >= 24) {
+                        if (applicationInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             version = String.valueOf(applicationInfo.minSdkVersion);
                         }
                         break;
@@ -162,11 +161,11 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
                             version = "watch";
                             break;
                         }
-                        if (sdkInt >= 23 && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
+                        if (sdkInt >= Build.VERSION_CODES.M && context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) {
                             version = "auto";
                             break;
                         }
-                        if (sdkInt >= 26 && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
+                        if (sdkInt >= Build.VERSION_CODES.O && context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) {
                             version = "embedded";
                         }
                         break;
@@ -209,29 +208,28 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
             case 16:
                 Uploader uploader = (Uploader) this.first;
                 Iterable iterable = (Iterable) this.second;
-                Object store = uploader.eventStore;
-                ((SqliteEventStore) store).getClass();
+                SqliteEventStore store = uploader.eventStore;
+                Objects.requireNonNull(store);
                 // An empty id list skips the DELETE entirely.
                 if (iterable.iterator().hasNext()) {
                     String idList = SqliteEventStore.toInClause(iterable);
                     StringBuilder sql = new StringBuilder();
                     sql.append("DELETE FROM events WHERE _id in ");
                     sql.append(idList);
-                    ((SqliteEventStore) store).getDb().compileStatement(sql.toString()).execute();
+                    store.getDb().compileStatement(sql.toString()).execute();
                 }
                 return null;
             default:
                 Uploader countingUploader = (Uploader) this.first;
                 Map map = (Map) this.second;
-                countingUploader.getClass();
+                Objects.requireNonNull(countingUploader);
                 // Each entry's Integer count is widened to long and recorded in its own
                 // transaction under DropReason.INVALID_PAYLOD.
                 for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                    long count = ((Integer) entry.getValue()).intValue();
+                    long count = (Integer) entry.getValue();
                     DropReason reason = DropReason.INVALID_PAYLOD;
                     String name = (String) entry.getKey();
-                    SqliteEventStore metricsStore = (SqliteEventStore) countingUploader.metricsStore;
-                    metricsStore.getClass();
+                    SqliteEventStore metricsStore = countingUploader.metricsStore;
                     metricsStore.inTransaction(new com.applovin.exoplayer2.a.d_2(count, name, reason));
                 }
                 return null;
@@ -278,7 +276,6 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
     public final void onConsentInfoUpdateSuccess() {
         ConsentHelper consentHelper = (ConsentHelper) this.first;
         a_2 formCallback = (a_2) this.second;
-        consentHelper.getClass();
         // Fails fast if formCallback is null, before it is wrapped in the listener.
         Objects.requireNonNull(formCallback);
         ConsentFormListener formListener = new ConsentFormListener(formCallback, 1);
@@ -315,7 +312,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
             case 20:
                 FetchHandler resultHandler = (FetchHandler) this.first;
                 Date fetchTime = (Date) this.second;
-                resultHandler.getClass();
+                Objects.requireNonNull(resultHandler);
                 if (task.isSuccessful()) {
                     FetchMetadata metadata = resultHandler.metadata;
                     synchronized (metadata.lock) {
@@ -355,7 +352,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
                         responseCode = (realtimeHandler.connection = (HttpURLConnection) connectionTask.getResult()).getResponseCode();
                         // A 200 clears the retry count and backoff before the listener starts, so
                         // later failures back off from zero.
-                        if (responseCode.intValue() == 200) {
+                        if (responseCode == HttpURLConnection.HTTP_OK) {
                             realtimeHandler.resetRetryCount();
                             realtimeHandler.metadata.setRealtimeBackoff(0, FetchMetadata.NO_BACKOFF_TIME);
                             (realtimeHandler.listener = realtimeHandler.createListener(realtimeHandler.connection)).listen();
@@ -387,13 +384,12 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
                     // Only a non-retryable status other than 200 ends in onConnectionError. Every
                     // other outcome, including a 200 stream that has stopped listening, goes to
                     // retry().
-                    if (!shouldRetry && responseCode != null && responseCode.intValue() != 200) {
+                    if (!shouldRetry && responseCode != null && responseCode != HttpURLConnection.HTTP_OK) {
                         String defaultMessage = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
                         // On 403 the message comes from the error stream. Any other status uses
                         // the generic text with the code, for example "HTTP status code: 500".
-                        String message = responseCode.intValue() == 403 ? RealtimeHandler.readErrorMessage(realtimeHandler.connection.getErrorStream()) : defaultMessage;
-                        int statusCode = responseCode.intValue();
-                        realtimeHandler.onConnectionError(new ServerException(statusCode, message, 0));
+                        String message = responseCode == HttpURLConnection.HTTP_FORBIDDEN ? RealtimeHandler.readErrorMessage(realtimeHandler.connection.getErrorStream()) : defaultMessage;
+                        realtimeHandler.onConnectionError(new ServerException(responseCode, message, 0));
                     } else {
                         realtimeHandler.retry();
                     }
