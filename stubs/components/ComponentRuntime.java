@@ -1,7 +1,7 @@
 package components;
 
 import android.content.Context;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 import di.ComponentLookup;
 import events.Event;
 import events.EventHandler;
@@ -27,12 +27,12 @@ public final class ComponentRuntime implements ComponentLookup {
 	}
 
 	public Object get(String name) {
-		if (!instances.containsKey(name)) instances.put(name, new a_2(2, name, definitions.get(name)).computeValue(this));
+		if (!instances.containsKey(name)) instances.put(name, new TaggedCallback(2, name, definitions.get(name)).computeValue(this));
 		return instances.get(name);
 	}
 
 	public void subscribe(EventHandler next) {
-		handler = handler == null ? next : new a_2(0, handler, next);
+		handler = handler == null ? next : new TaggedCallback(0, handler, next);
 	}
 
 	public void publish(Event event) {

@@ -1,7 +1,7 @@
 package remoteconfig;
 
 import android.content.Context;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import java.io.IOException;
@@ -28,7 +28,7 @@ public final class RealtimeHandler {
 	public void start() {
 		String url = System.getProperty("realtime.url", "http://127.0.0.1:8089/realtime");
 		Task<HttpURLConnection> connectionTask = Tasks.call(Runnable::run, () -> (HttpURLConnection) new URL(url).openConnection());
-		connectionTask.continueWithTask(new a_2(0, this, connectionTask));
+		connectionTask.continueWithTask(new TaggedCallback(0, this, connectionTask));
 	}
 
 	public void setConnecting(boolean connecting) {

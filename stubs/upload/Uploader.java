@@ -1,6 +1,6 @@
 package upload;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 import java.util.Map;
 import persistence.SqliteEventStore;
 
@@ -15,10 +15,10 @@ public final class Uploader {
 	}
 
 	public void onSent(Iterable<Long> ids) {
-		eventStore.runCriticalSection(new a_2(16, this, ids));
+		eventStore.runCriticalSection(new TaggedCallback(16, this, ids));
 	}
 
 	public void onDropped(Map<String, Integer> counts) {
-		metricsStore.runCriticalSection(new a_2(17, this, counts));
+		metricsStore.runCriticalSection(new TaggedCallback(17, this, counts));
 	}
 }

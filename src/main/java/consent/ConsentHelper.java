@@ -2,7 +2,7 @@ package consent;
 
 import android.app.Activity;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 
 import com.anhlt.thentranslator.activity.SplashActivity;
 import com.google.android.ump.ConsentInformation;
@@ -20,7 +20,7 @@ public final class ConsentHelper {
 	}
 
 	public void gatherConsent(SplashActivity splash) {
-		a_2 formCallback = new a_2(3, splash, this);
-		consentInformation.requestConsentInfoUpdate(activity, new a_2(3, this, formCallback), new ConsentFormListener(formCallback, 0));
+		TaggedCallback formCallback = new TaggedCallback(3, splash, this);
+		consentInformation.requestConsentInfoUpdate(activity, new TaggedCallback(3, this, formCallback), new ConsentFormListener(formCallback, 0));
 	}
 }

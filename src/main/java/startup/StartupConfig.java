@@ -2,7 +2,7 @@ package startup;
 
 import android.content.Context;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
@@ -22,7 +22,7 @@ public final class StartupConfig {
 	}
 
 	public Task fetch() {
-		return Tasks.forResult(null).continueWithTask(new a_2(19, handler, new HashMap<String, String>()))
-				.continueWithTask(new a_2(20, handler, new Date()));
+		return Tasks.forResult(null).continueWithTask(new TaggedCallback(19, handler, new HashMap<String, String>()))
+				.continueWithTask(new TaggedCallback(20, handler, new Date()));
 	}
 }

@@ -1,6 +1,6 @@
 package com.google.firebase;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 import com.applovin.exoplayer2.i.n_2;
 import components.ComponentDefinition;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class FirebaseCommonRegistrar {
 	}
 
 	private static ComponentDefinition version(String name, int kind) {
-		return new ComponentDefinition(name, new a_2(1, name, new n_2(kind)));
+		return new ComponentDefinition(name, new TaggedCallback(1, name, new n_2(kind)));
 	}
 
 	public static String a(String value) {

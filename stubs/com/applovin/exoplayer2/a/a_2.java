@@ -1,6 +1,7 @@
 package com.applovin.exoplayer2.a;
 
 import android.os.SystemClock;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 import com.applovin.exoplayer2.ac;
 import com.applovin.exoplayer2.ak;
 import com.applovin.exoplayer2.am;
@@ -14,12 +15,12 @@ public final class a_2 {
 	public final p_2 listeners;
 
 	public a_2(an player) {
-		listeners = new p_2(new androidx.privacysandbox.ads.adservices.java.internal.a_2(0, this, player));
+		listeners = new p_2(new TaggedCallback(0, this, player));
 	}
 
 	public void a(int tag, Object value) {
 		b_2.a_2 time = new b_2.a_2(SystemClock.elapsedRealtime());
-		listeners.a(new androidx.privacysandbox.ads.adservices.java.internal.a_2(tag, time, value));
+		listeners.a(new TaggedCallback(tag, time, value));
 	}
 
 	public static void v(b_2.a_2 time, an.a_2 value, b_2 listener) {

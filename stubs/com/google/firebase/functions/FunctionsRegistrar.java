@@ -1,7 +1,7 @@
 package com.google.firebase.functions;
 
 import android.content.Context;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 import components.ComponentDefinition;
 import components.QualifiedType;
 import di.ComponentLookup;
@@ -15,7 +15,7 @@ public final class FunctionsRegistrar {
 	public List<ComponentDefinition> getComponents() {
 		QualifiedType lite = new QualifiedType("lite", Executor.class);
 		QualifiedType ui = new QualifiedType("ui", Executor.class);
-		return List.of(new ComponentDefinition("functions", new a_2(0, lite, ui)));
+		return List.of(new ComponentDefinition("functions", new TaggedCallback(0, lite, ui)));
 	}
 
 	public static Functions a(QualifiedType lite, QualifiedType ui, ComponentLookup lookup) {

@@ -14,7 +14,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 import app.bridge.ServiceBridge;
 import appset.AppSetClient;
 import async.AsyncResult;
@@ -139,7 +139,7 @@ public class SdkTest {
 		RealtimeHandler closed = new RealtimeHandler(context);
 		closed.closed = true;
 		Task<?> failed = Tasks.forException(new Exception());
-		new a_2(0, closed, failed).then(failed);
+		new TaggedCallback(0, closed, failed).then(failed);
 		assertNull(closed.error);
 	}
 

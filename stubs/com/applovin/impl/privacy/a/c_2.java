@@ -1,5 +1,7 @@
 package com.applovin.impl.privacy.a;
 
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
+
 // Stand-in: privacy flow.
 public final class c_2 {
 	public static final class a_2 {}
@@ -11,7 +13,7 @@ public final class c_2 {
 	public boolean finished;
 
 	public void start(b_2 callback) {
-		new androidx.privacysandbox.ads.adservices.java.internal.a_2(0, this, callback).onFlowCompleted(new a_2());
+		new TaggedCallback(0, this, callback).onFlowCompleted(new a_2());
 	}
 
 	public static void e(c_2 flow, b_2 callback, a_2 result) {

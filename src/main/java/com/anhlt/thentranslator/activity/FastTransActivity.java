@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 
 import com.anhlt.thentranslator.fragment.MainFragment;
 
@@ -23,7 +23,7 @@ public class FastTransActivity extends Activity {
 		setContentView(result);
 		text = String.valueOf(getIntent().getCharSequenceExtra(Intent.EXTRA_PROCESS_TEXT));
 		TranslationModel model = new TranslationModel(this, MainFragment.langPair(this));
-		model.download().addOnSuccessListener(new a_2(1, this, model));
+		model.download().addOnSuccessListener(new TaggedCallback(1, this, model));
 	}
 
 	public static void onTaskSucceeded(FastTransActivity activity, TranslationModel model) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import adtypes.BannerAd;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 
 import app.bridge.ServiceBridge;
 
@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		config = new StartupConfig(this);
-		config.fetch().addOnSuccessListener(new a_2(2, this, config));
+		config.fetch().addOnSuccessListener(new TaggedCallback(2, this, config));
 		new ConsentHelper(this).gatherConsent(this);
 	}
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.TaggedCallback;
 
 import app.bridge.ServiceBridge;
 import app.bridge.TranslateResponse;
@@ -65,7 +65,7 @@ public class MainFragment extends Fragment {
 			public void onFailure(Throwable error) {
 				// Offline or failed: the device model translates.
 				TranslationModel model = new TranslationModel(context, langPair(context));
-				model.download().addOnSuccessListener(new a_2(0, MainFragment.this, model));
+				model.download().addOnSuccessListener(new TaggedCallback(0, MainFragment.this, model));
 			}
 		}, input.getText().toString());
 	}

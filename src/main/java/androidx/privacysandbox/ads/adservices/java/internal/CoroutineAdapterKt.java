@@ -10,10 +10,10 @@ import java.util.concurrent.CancellationException;
 
 public final class CoroutineAdapterKt {
 	public static <T> ListenableFuture<T> asListenableFuture(AsyncResult<T> deferred, Object tag) {
-		return CallbackToFutureAdapter.getFuture(new a_2(0, deferred, tag));
+		return CallbackToFutureAdapter.getFuture(new TaggedCallback(0, deferred, tag));
 	}
 
-	public static Object a(AsyncResult deferred, Object tag, CallbackToFutureAdapter.Completer completer) {
+	public static Object attachCompleter(AsyncResult deferred, Object tag, CallbackToFutureAdapter.Completer completer) {
 		deferred.invokeOnCompletion(() -> {
 			Throwable error = deferred.error;
 			if (error instanceof CancellationException) {

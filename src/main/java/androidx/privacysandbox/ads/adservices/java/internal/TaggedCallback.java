@@ -79,7 +79,7 @@ import upload.Uploader;
  * Shared callback implementation: {@code tag} selects the behaviour, and {@code first} and {@code second} hold the
  * values captured for that case.
  */
-public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessListener,
+public final class TaggedCallback implements CallbackToFutureAdapter.Resolver, OnSuccessListener,
         ConsentInformation.OnConsentInfoUpdateSuccessListener, p_2.a_2, p_2.b_2, d_2.a_2, c_2.b_2,
         GuardedAction, EventHandler, Continuation, InstanceFactory {
     public final Object first;
@@ -90,7 +90,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
      * The tag is fixed at construction, and each callback method reads first and second by that
      * tag. A mismatched pair fails with ClassCastException when the callback runs.
      */
-    public a_2(int tag, Object first, Object second) {
+    public TaggedCallback(int tag, Object first, Object second) {
         this.tag = tag;
         this.first = first;
         this.second = second;
@@ -116,7 +116,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return CoroutineAdapterKt.a((AsyncResult) this.first, this.second, completer);
+        return CoroutineAdapterKt.attachCompleter((AsyncResult) this.first, this.second, completer);
     }
 
     @Override // components.InstanceFactory
@@ -275,7 +275,7 @@ public final class a_2 implements CallbackToFutureAdapter.Resolver, OnSuccessLis
     @Override // com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener
     public final void onConsentInfoUpdateSuccess() {
         ConsentHelper consentHelper = (ConsentHelper) this.first;
-        a_2 formCallback = (a_2) this.second;
+        TaggedCallback formCallback = (TaggedCallback) this.second;
         // Fails fast if formCallback is null, before it is wrapped in the listener.
         Objects.requireNonNull(formCallback);
         ConsentFormListener formListener = new ConsentFormListener(formCallback, 1);
