@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 
 // Stand-in: converter factory.
 public abstract class BodyConverterFactory {
-	public abstract BodyConverter responseConverter(Type type, Annotation[] annotations, xs1 methodInformation);
+	public abstract BodyConverter responseConverter(Type type, Annotation[] annotations, xs1 restClient);
 
 	public abstract BodyConverter requestConverter(Type type);
 }

@@ -275,16 +275,16 @@ public final class ServiceBridge
 	}
 
 	@Override
-	public final void visitChildren(View view, JSONObject jSONObject, ViewVisitor visitor, boolean mainFrame, boolean obstruction) {
-		ArrayList<View> arrayList = new ArrayList<>();
+	public final void visitChildren(View view, JSONObject state, ViewVisitor visitor, boolean mainFrame, boolean obstruction) {
+		ArrayList<View> rootViews = new ArrayList<>();
 		SessionRegistry registry = SessionRegistry.instance;
 		if (registry != null) {
-			Collection<AdSession> unmodifiableCollection = Collections.unmodifiableCollection(registry.sessions);
+			Collection<AdSession> activeSessions = Collections.unmodifiableCollection(registry.sessions);
 			// Identity map used as a set, so a root view shared by several sessions is added only
 			// once; capacity is 2n+3 for n sessions.
-			IdentityHashMap identityHashMap = new IdentityHashMap((unmodifiableCollection.size() * 2) + 3);
+			IdentityHashMap seenRoots = new IdentityHashMap((activeSessions.size() * 2) + 3);
 			sessions:
-			for (AdSession session : unmodifiableCollection) {
+			for (AdSession session : activeSessions) {
 				View adView = session.viewRef.get();
 				if (adView != null && adView.isAttachedToWindow() && adView.isShown()) {
 					// Skip views hidden by a fully transparent ancestor
@@ -303,23 +303,23 @@ public final class ServiceBridge
 						current = null;
 					}
 					View rootView = adView.getRootView();
-					if (rootView != null && !identityHashMap.containsKey(rootView)) {
-						identityHashMap.put(rootView, rootView);
+					if (rootView != null && !seenRoots.containsKey(rootView)) {
+						seenRoots.put(rootView, rootView);
 						float rootZ = rootView.getZ();
 						// Keep the root views ordered by elevation
 						int size;
 						// Steps back only past strictly higher Z, so ties keep arrival order; Z
 						// values [0, 2] plus a root at 1 give [0, 1, 2].
-						for (size = arrayList.size(); size > 0 && arrayList.get(size - 1).getZ() > rootZ; size--) {}
-						arrayList.add(size, rootView);
+						for (size = rootViews.size(); size > 0 && rootViews.get(size - 1).getZ() > rootZ; size--) {}
+						rootViews.add(size, rootView);
 					}
 				}
 			}
 		}
 		// Root views are visited in ascending elevation.
-		for (View child : arrayList) {
+		for (View child : rootViews) {
 			ViewStateProcessor processor = (ViewStateProcessor) this.delegate;
-			((ViewTreeWalker) visitor).visitView(child, processor, jSONObject, obstruction);
+			((ViewTreeWalker) visitor).visitView(child, processor, state, obstruction);
 		}
 	}
 

@@ -8,7 +8,7 @@ import rest.BodyConverter;
 public final class JsonRequestConverter implements BodyConverter {
 	private final JsonAdapter delegate;
 
-	public JsonRequestConverter(JsonMapper retrofit, JsonAdapter delegate) {
+	public JsonRequestConverter(JsonMapper jsonMapper, JsonAdapter delegate) {
 		this.delegate = delegate;
 	}
 

@@ -20,21 +20,21 @@ import typeinfo.TypeReference;
  * decides how each type is both read and written.
  */
 public final class ResponseConverterFactory extends BodyConverterFactory {
-	public final JsonMapper retrofit;
+	public final JsonMapper jsonMapper;
 
-	public ResponseConverterFactory(JsonMapper retrofit) {
-		this.retrofit = retrofit;
+	public ResponseConverterFactory(JsonMapper jsonMapper) {
+		this.jsonMapper = jsonMapper;
 	}
 
 	@Override
-	public final BodyConverter responseConverter(Type type, Annotation[] annotations, xs1 methodInformation) {
-		JsonAdapter delegate = retrofit.adapterFor(new TypeReference(type));
-		return new JsonResponseConverter(retrofit, delegate, 11);
+	public final BodyConverter responseConverter(Type type, Annotation[] annotations, xs1 restClient) {
+		JsonAdapter delegate = jsonMapper.adapterFor(new TypeReference(type));
+		return new JsonResponseConverter(jsonMapper, delegate, 11);
 	}
 
 	@Override
 	public final BodyConverter requestConverter(Type type) {
-		final JsonAdapter delegate = retrofit.adapterFor(new TypeReference(type));
-		return new JsonRequestConverter(retrofit, delegate);
+		final JsonAdapter delegate = jsonMapper.adapterFor(new TypeReference(type));
+		return new JsonRequestConverter(jsonMapper, delegate);
 	}
 }
